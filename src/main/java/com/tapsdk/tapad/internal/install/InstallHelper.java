@@ -1,0 +1,8 @@
+package com.tapsdk.tapad.internal.install;
+
+public class InstallHelper {
+
+    public interface PendingCallback {
+        void onActivityReturned();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game SDK's application class.
+package com.huosdk.gamesdk;
+
+import android.app.Application;
+
+public class HuoApplication extends Application {
+}
