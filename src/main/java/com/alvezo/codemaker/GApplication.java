@@ -35,6 +35,7 @@ public class GApplication extends HuoApplication {
         });
         jbw.addScriptEventListener("logout", s -> {
             AppLogger.debug("","@JAVA login: "+s);
+            YLSdkActivity.ins.logout();
         });
         jbw.addScriptEventListener("AdShow", s -> {
             AppLogger.debug("","@JAVA AdShow: "+s);

@@ -334,7 +334,7 @@ public class YLSdkActivity {
     }
 
     public void exit(){
-        // Both buttons are no-ops here, so confirming does not close the app from this class.
+        // Cancel keeps the game running; confirming closes the game's activity.
         YLSDK.getInstance().showExitDialog((AppActivity) mContext, "确定退出？", new OnDialogListener() {
             @Override
             public void onCancel() {
@@ -343,7 +343,7 @@ public class YLSdkActivity {
 
             @Override
             public void onConfirm() {
-
+                ((AppActivity) mContext).finish();
             }
         });
     }
