@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 
 import com.alvezo.codemaker.app.AppConst;
-
 import com.cocos.lib.JsbBridgeWrapper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
